@@ -19,17 +19,18 @@ public class RTest {
         Set<Integer> ids = new HashSet<>();
         Map<Integer, String> typeOwners = new HashMap<>();
         for (Class<?> type : R.class.getDeclaredClasses()) {
-            Integer typeByte = null;
+            Integer classType = null;
             for (Field field : type.getDeclaredFields()) {
                 int id = field.getInt(null);
+                int typeByte = (id >> 16) & 0xff;
                 String name = type.getSimpleName() + "." + field.getName();
                 assertEquals(name, 0x7f, id >>> 24);
-                if (typeByte == null) {
-                    typeByte = (id >> 16) & 0xff;
+                if (classType == null) {
+                    classType = typeByte;
                     String owner = typeOwners.put(typeByte, type.getSimpleName());
                     assertNull(name + " shares its type byte with " + owner, owner);
                 }
-                assertEquals(name, (int) typeByte, (id >> 16) & 0xff);
+                assertEquals(name, (int) classType, typeByte);
                 assertTrue(name + " repeats an id", ids.add(id));
             }
         }
